@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's Level: a world held as block states by position; unset positions are air.
+package net.minecraft.world.level;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class Level implements LevelAccessor {
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final RandomSource random = RandomSource.create();
+
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+    }
+
+    /** The flags (neighbour updates, client sync) have nothing to act on here. */
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        blocks.put(pos, state);
+        return true;
+    }
+
+    @Override
+    public RandomSource getRandom() {
+        return random;
+    }
+}
