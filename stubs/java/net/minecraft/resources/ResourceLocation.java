@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ResourceLocation: a namespaced id such as minecraft:stone.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
-    /** Namespace minecraft when there is no colon; null when a character is not allowed. */
     public static ResourceLocation tryParse(String id) {
         int colon = id.indexOf(':');
         String namespace = colon < 0 ? "minecraft" : id.substring(0, colon);

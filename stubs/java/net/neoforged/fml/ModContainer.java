@@ -1,21 +1,18 @@
-// Stand-in for NeoForge's ModContainer: keeps the configs a mod registers, for the loader to load.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-    public final String modId;
-    public final Map<ModConfigSpec, ModConfig.Type> configs = new LinkedHashMap<>();
-
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
+    public final List<ModConfigSpec> serverConfigs = new ArrayList<>();
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.put(spec, type);
+        if (type == ModConfig.Type.SERVER) {
+            serverConfigs.add(spec);
+        }
     }
 }

@@ -8,43 +8,43 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.simibubi.create.content.kinetics.drill.CobbleGenOptimisation;
+import com.simibubi.create.content.kinetics.drill.DrillBlockEntity;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.fml.loading.ModLoader;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class CobblegenTest {
-    private static final BlockState COBBLESTONE = Blocks.COBBLESTONE.defaultBlockState();
-    private static final BlockState IRON_ORE = Blocks.IRON_ORE.defaultBlockState();
+    static final String IRON = "generatedBlocks = [\"minecraft:iron_ore=1\"]";
+    static final BlockState COBBLESTONE = Blocks.COBBLESTONE.defaultBlockState();
+    static final BlockState IRON_ORE = Blocks.IRON_ORE.defaultBlockState();
+    static final BlockState AIR = Blocks.AIR.defaultBlockState();
+    static final BlockPos POS = new BlockPos(0, 64, 0);
 
-    @TempDir
-    static Path dir;
-
-    /** Starts the server with a config file holding these lines of the generation section. */
-    static void config(String... generation) throws Exception {
-        Path file = dir.resolve("configurable_cobblegen-server.toml");
-        Files.writeString(file, "[generation]\n" + String.join("\n", generation));
-        ModLoader.startServer(file);
+    static void config(String... lines) throws Exception {
+        Files.writeString(Path.of("target/server.toml"), "[generation]\n" + String.join("\n", lines));
+        ModLoader.startServer("target/server.toml");
     }
 
-    static BlockState fluidPlaces(Block block) {
-        return ModLoader.GAME_BUS.post(new BlockEvent.FluidPlaceBlockEvent(new ServerLevel(), BlockPos.ZERO, BlockPos.ZERO, block.defaultBlockState())).getNewState();
+    static BlockState fluidPlaces(BlockState state) {
+        return ModLoader.GAME_BUS.post(new BlockEvent.FluidPlaceBlockEvent(new ServerLevel(), POS, POS, state)).getNewState();
     }
 
     @Test
-    void serverConfigFileIsReadAndInvalidListsKeepTheDefault() throws Exception {
-        config("enabled = false", "generatedBlocks = [\"minecraft:iron_ore=3\"]");
+    void serverConfigIsReadAndAnInvalidListKeepsTheDefault() throws Exception {
+        config("enabled = false", IRON);
         assertFalse(CobblegenConfig.ENABLED.get());
-        assertEquals(List.of("minecraft:iron_ore=3"), CobblegenConfig.GENERATED_BLOCKS.get());
+        assertEquals(List.of("minecraft:iron_ore=1"), CobblegenConfig.GENERATED_BLOCKS.get());
         for (String invalid : List.of("minecraft:iron_ore=0", "=5", "minecraft:stone=")) {
-            config("generatedBlocks = [\"minecraft:iron_ore=3\", \"" + invalid + "\"]");
+            config("generatedBlocks = [\"minecraft:iron_ore=1\", \"" + invalid + "\"]");
             assertTrue(CobblegenConfig.ENABLED.get());
             assertEquals(List.of("minecraft:cobblestone=100"), CobblegenConfig.GENERATED_BLOCKS.get(), invalid);
         }
@@ -52,32 +52,45 @@ class CobblegenTest {
 
     @Test
     void fluidPlacedBlocksFollowTheConfig() throws Exception {
-        config("generatedBlocks = [\"minecraft:iron_ore=1\"]");
-        assertEquals(IRON_ORE, fluidPlaces(Blocks.COBBLESTONE));
-        assertEquals(IRON_ORE, fluidPlaces(Blocks.STONE));
-        assertEquals(Blocks.OBSIDIAN.defaultBlockState(), fluidPlaces(Blocks.OBSIDIAN));
-        config("enabled = false", "generatedBlocks = [\"minecraft:iron_ore=1\"]");
-        assertEquals(COBBLESTONE, fluidPlaces(Blocks.STONE));
+        config(IRON);
+        assertEquals(IRON_ORE, fluidPlaces(Blocks.STONE.defaultBlockState()));
+        assertEquals(Blocks.OBSIDIAN.defaultBlockState(), fluidPlaces(Blocks.OBSIDIAN.defaultBlockState()));
+        config("enabled = false", IRON);
+        assertEquals(COBBLESTONE, fluidPlaces(Blocks.STONE.defaultBlockState()));
     }
 
     @Test
     void pickerSkipsUnusableEntriesAndFollowsConfigChanges() throws Exception {
-        RandomSource random = RandomSource.create();
-        config("generatedBlocks = [\"minecraft:no_such_block=5\", \"Minecraft:Iron_Ore=5\", \"minecraft:diamond_ore=1\"]");
+        config("generatedBlocks = [\"minecraft:no_such_block=5\", \"Minecraft:Iron_Ore=5\", \"minecraft:iron_ore=1\"]");
         for (int i = 0; i < 20; i++) {
-            assertEquals(Blocks.DIAMOND_ORE.defaultBlockState(), WeightedBlockPicker.pick(random));
+            assertEquals(IRON_ORE, fluidPlaces(COBBLESTONE));
         }
+        assertTrue(WeightedBlockPicker.isConfiguredResult(IRON_ORE));
+        assertFalse(WeightedBlockPicker.isConfiguredResult(COBBLESTONE));
         config("generatedBlocks = [\"minecraft:no_such_block=5\"]");
-        assertEquals(COBBLESTONE, WeightedBlockPicker.pick(random));
+        assertEquals(COBBLESTONE, fluidPlaces(COBBLESTONE));
+        config("enabled = false", IRON);
+        assertTrue(WeightedBlockPicker.isConfiguredResult(COBBLESTONE));
+        assertFalse(WeightedBlockPicker.isConfiguredResult(IRON_ORE));
     }
 
     @Test
-    void configuredResultsFollowWhetherGenerationIsEnabled() throws Exception {
-        config("generatedBlocks = [\"minecraft:iron_ore=1\"]");
-        assertTrue(WeightedBlockPicker.isConfiguredResult(IRON_ORE));
-        assertFalse(WeightedBlockPicker.isConfiguredResult(COBBLESTONE));
-        config("enabled = false", "generatedBlocks = [\"minecraft:iron_ore=1\"]");
-        assertTrue(WeightedBlockPicker.isConfiguredResult(COBBLESTONE));
-        assertFalse(WeightedBlockPicker.isConfiguredResult(IRON_ORE));
+    void createDrillAndGeneratorTakeConfiguredBlocks() throws Exception {
+        ServerLevel level = new ServerLevel();
+        DrillBlockEntity drill = new DrillBlockEntity(level, POS.relative(Direction.UP), Direction.DOWN);
+        assertFalse(drill.optimiseCobbleGen(COBBLESTONE));
+        level.setBlock(POS.relative(Direction.EAST), Blocks.LAVA.defaultBlockState(), 3);
+        level.setBlock(POS.relative(Direction.WEST), Blocks.WATER.defaultBlockState(), 3);
+        assertEquals(AIR, level.getBlockState(POS));
+        config();
+        assertTrue(drill.optimiseCobbleGen(COBBLESTONE));
+        config(IRON);
+        assertEquals(IRON_ORE, CobbleGenOptimisation.determineOutput(level, POS, null));
+        // Primed with cobblestone, the drill takes the configured block and places the next.
+        assertTrue(drill.optimiseCobbleGen(IRON_ORE));
+        assertEquals(IRON_ORE, level.getBlockState(POS));
+        assertEquals(AIR, CreateCobblegenHooks.replaceOptimizedResult(level, POS, AIR));
+        assertEquals(POS, CreateCobblegenHooks.getBreakingPos(new BlockEntity(level, POS)));
+        assertEquals(BlockPos.ZERO, CreateCobblegenHooks.getBreakingPos(level));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: a world held as block states by position; unset positions are air.
+// Stand-in for Minecraft's Level: block states by position, air elsewhere.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -18,7 +18,6 @@ public class Level implements LevelAccessor {
         return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
     }
 
-    /** The flags (neighbour updates, client sync) have nothing to act on here. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         blocks.put(pos, state);
         return true;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LevelAccessor: reading a level's blocks and random source.
+// Stand-in for Minecraft's LevelAccessor.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

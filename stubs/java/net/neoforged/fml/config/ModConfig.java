@@ -1,10 +1,7 @@
-// Stand-in for NeoForge's ModConfig: the kind of a registered config.
+// Stand-in for NeoForge's ModConfig.
 package net.neoforged.fml.config;
 
 public final class ModConfig {
-    private ModConfig() {
-    }
-
     public enum Type {
         SERVER
     }

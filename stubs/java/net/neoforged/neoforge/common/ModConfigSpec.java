@@ -1,59 +1,46 @@
-// Stand-in for NeoForge's ModConfigSpec: typed values with defaults and validators, filled from a TOML config.
+// Stand-in for NeoForge's ModConfigSpec, over night-config's ConfigSpec.
 package net.neoforged.neoforge.common;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.ConfigSpec;
 import com.mojang.logging.LogUtils;
 
-public final class ModConfigSpec {
-    private final List<ConfigValue<?>> values;
+public final class ModConfigSpec extends ConfigSpec {
+    private Config values = Config.inMemory();
 
-    private ModConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
-
-    /** A missing value keeps its default, and so does one that fails its validator, with a warning. */
-    @SuppressWarnings("unchecked")
-    public void acceptConfig(UnmodifiableConfig config) {
-        for (ConfigValue<?> value : values) {
-            Object raw = config.get(value.path);
-            if (raw != null && !value.validator.test(raw)) {
-                LogUtils.getLogger().warn("Invalid config value {} = {}; keeping the default", value.path, raw);
-                raw = null;
+    /** Missing and invalid values (a list with any invalid element) keep the default. */
+    public void acceptConfig(Config config) {
+        correct(config, (action, path, incorrect, corrected) -> {
+            if (action == CorrectionAction.REPLACE) {
+                LogUtils.getLogger().warn("Invalid config value {} = {}; keeping the default", String.join(".", path), incorrect);
             }
-            ((ConfigValue<Object>) value).value = raw != null ? raw : value.defaultValue;
-        }
+        });
+        values = config;
     }
 
-    public static class ConfigValue<T> {
+    public class ConfigValue<T> {
         private final String path;
-        private final T defaultValue;
-        private final Predicate<Object> validator;
-        private T value;
 
-        ConfigValue(String path, T defaultValue, Predicate<Object> validator) {
+        ConfigValue(String path) {
             this.path = path;
-            this.defaultValue = defaultValue;
-            this.validator = validator;
-            this.value = defaultValue;
         }
 
         public T get() {
-            return value;
+            return values.get(path);
         }
     }
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String path, boolean defaultValue) {
-            super(path, defaultValue, Boolean.class::isInstance);
+    public class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(String path) {
+            super(path);
         }
     }
 
     public static class Builder {
-        private final List<ConfigValue<?>> values = new ArrayList<>();
+        private final ModConfigSpec spec = new ModConfigSpec();
         private String prefix = "";
 
         public Builder push(String section) {
@@ -66,27 +53,23 @@ public final class ModConfigSpec {
             return this;
         }
 
-        /** The real NeoForge writes comments into the config file; this one only reads files. */
         public Builder comment(String... lines) {
             return this;
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
-            return add(new BooleanValue(prefix + name, defaultValue));
+            spec.define(prefix + name, defaultValue);
+            return spec.new BooleanValue(prefix + name);
         }
 
-        /** A list with any element that fails the element validator is rejected whole. */
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return add(new ConfigValue<>(prefix + name, defaultValue, raw -> raw instanceof List<?> list && list.stream().allMatch(elementValidator)));
+            spec.defineList(prefix + name, defaultValue, elementValidator);
+            return spec.new ConfigValue<>(prefix + name);
         }
 
         public ModConfigSpec build() {
-            return new ModConfigSpec(List.copyOf(values));
-        }
-
-        private <V extends ConfigValue<?>> V add(V value) {
-            values.add(value);
-            return value;
+            spec.acceptConfig(spec.values);
+            return spec;
         }
     }
 }
