@@ -27,9 +27,12 @@ public class DrillBlockEntity extends BlockEntity {
         if (currentConfig == null) {
             currentConfig = CobbleGenOptimisation.getConfig(level, worldPosition, facing);
         }
-        if (currentConfig != null && currentOutput == null) {
+        if (currentConfig == null) {
+            return false;
+        }
+        if (currentOutput == null) {
             currentOutput = CobbleGenOptimisation.determineOutput((ServerLevel) level, getBreakingPos(), currentConfig);
         }
-        return currentConfig != null && state == currentOutput;
+        return state == currentOutput;
     }
 }
