@@ -13,7 +13,7 @@ public final class CreateCobblegenHooks {
     }
 
     public static BlockState replaceOptimizedResult(ServerLevel level, BlockPos pos, BlockState original) {
-        if (level == null || original == null || !isVanillaGeneratorOutput(original)) {
+        if (level == null || original == null || !CobblegenConfig.ENABLED.get() || !isVanillaGeneratorOutput(original)) {
             return original;
         }
 
@@ -25,7 +25,7 @@ public final class CreateCobblegenHooks {
      * may be, for example, iron ore rather than cobblestone.
      */
     public static boolean isConfigurableGeneratedBlock(BlockState state) {
-        return isVanillaGeneratorOutput(state) || WeightedBlockPicker.isConfiguredResult(state);
+        return CobblegenConfig.ENABLED.get() && (isVanillaGeneratorOutput(state) || WeightedBlockPicker.isConfiguredResult(state));
     }
 
     /**

@@ -11,13 +11,11 @@ public final class FluidGenerationEvents {
 
     @SubscribeEvent
     public static void onFluidPlacesBlock(BlockEvent.FluidPlaceBlockEvent event) {
-        // Other fluid-made blocks keep their state.
-        if (!CreateCobblegenHooks.isVanillaGeneratorOutput(event.getNewState())) {
+        // When generation is disabled, and for other fluid-made blocks, the state is kept.
+        if (!CobblegenConfig.ENABLED.get() || !CreateCobblegenHooks.isVanillaGeneratorOutput(event.getNewState())) {
             return;
         }
 
-        // When generation is disabled, pick returns cobblestone, so stone placements also become
-        // cobblestone.
         event.setNewState(WeightedBlockPicker.pick(event.getLevel().getRandom()));
     }
 }

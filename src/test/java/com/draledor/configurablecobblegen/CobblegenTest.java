@@ -26,6 +26,7 @@ class CobblegenTest {
     static final String IRON = "generatedBlocks = [\"minecraft:iron_ore=1\"]";
     static final BlockState COBBLESTONE = Blocks.COBBLESTONE.defaultBlockState();
     static final BlockState IRON_ORE = Blocks.IRON_ORE.defaultBlockState();
+    static final BlockState STONE = Blocks.STONE.defaultBlockState();
     static final BlockState AIR = Blocks.AIR.defaultBlockState();
     static final BlockPos POS = new BlockPos(0, 64, 0);
 
@@ -53,10 +54,10 @@ class CobblegenTest {
     @Test
     void fluidPlacedBlocksFollowTheConfig() throws Exception {
         config(IRON);
-        assertEquals(IRON_ORE, fluidPlaces(Blocks.STONE.defaultBlockState()));
+        assertEquals(IRON_ORE, fluidPlaces(STONE));
         assertEquals(Blocks.OBSIDIAN.defaultBlockState(), fluidPlaces(Blocks.OBSIDIAN.defaultBlockState()));
         config("enabled = false", IRON);
-        assertEquals(COBBLESTONE, fluidPlaces(Blocks.STONE.defaultBlockState()));
+        assertEquals(STONE, fluidPlaces(STONE));
     }
 
     @Test
@@ -92,5 +93,7 @@ class CobblegenTest {
         assertEquals(AIR, CreateCobblegenHooks.replaceOptimizedResult(level, POS, AIR));
         assertEquals(POS, CreateCobblegenHooks.getBreakingPos(new BlockEntity(level, POS)));
         assertEquals(BlockPos.ZERO, CreateCobblegenHooks.getBreakingPos(level));
+        config("enabled = false", IRON);
+        assertFalse(drill.optimiseCobbleGen(STONE));
     }
 }
